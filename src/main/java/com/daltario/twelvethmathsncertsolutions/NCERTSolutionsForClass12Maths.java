@@ -32,7 +32,7 @@ public class NCERTSolutionsForClass12Maths extends AppCompatActivity {
 		setContentView(R.layout.ncert_solutions_for_class_12_maths);
 
 		// get the listview
-		expListView = (ExpandableListView) findViewById(R.id.expListView);
+		expListView = findViewById(R.id.expListView);
 
 		// preparing list data
 		prepareListData();
@@ -47,7 +47,7 @@ public class NCERTSolutionsForClass12Maths extends AppCompatActivity {
 
 		// The banner ad is requested after the list is set up, so the list is usable before any ad
 		// loads.
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 

@@ -66,7 +66,7 @@ public class OpenPdf extends AppCompatActivity implements OnPageChangeListener,
 
 		setTitle(pdfDisplayFileName);
 
-		pdfView = (PDFView) findViewById(R.id.pdfView);
+		pdfView = findViewById(R.id.pdfView);
 
 		pdfView.useBestQuality(true);
 
@@ -91,7 +91,7 @@ public class OpenPdf extends AppCompatActivity implements OnPageChangeListener,
 			}
 		});
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
