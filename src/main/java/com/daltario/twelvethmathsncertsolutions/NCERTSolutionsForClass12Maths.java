@@ -86,8 +86,8 @@ public class NCERTSolutionsForClass12Maths extends AppCompatActivity {
 					int groupPosition, int childPosition, long id) {
 				// Only the child's display text is passed on. OpenPdf parses that text into an
 				// asset path, so the extra key and text format must match what it expects.
-				Intent inte = new Intent();
-				inte.setClass(
+				Intent intent = new Intent();
+				intent.setClass(
 						NCERTSolutionsForClass12Maths.this
 								.getApplicationContext(), OpenPdf.class)
 						.putExtra(
@@ -95,7 +95,7 @@ public class NCERTSolutionsForClass12Maths extends AppCompatActivity {
 								listDataChild.get(
 										listDataHeader.get(groupPosition)).get(
 										childPosition));
-				startActivity(inte);
+				startActivity(intent);
 				// Returning false leaves the click unconsumed, so the list's default child-click
 				// handling still runs.
 				return false;
