@@ -2,7 +2,6 @@ package com.daltario.twelvethmathsncertsolutions;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ExpandableListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ public class Launch {
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
 				.setup().get();
 		System.out.println(activity.getTitle());
-		for (String row : AppTest.rows((ExpandableListView) activity.findViewById(R.id.expListView))) {
+		for (String row : AppTest.rows(activity.findViewById(R.id.expListView))) {
 			System.out.println("  " + row);
 		}
 	}
